@@ -1,0 +1,15 @@
+package com.ralredex.abstractsdk.util;
+
+import android.app.Activity;
+
+import com.ralredex.abstractsdk.interf.HttpResultCallback;
+import com.ralredex.dialogs.HttpPoster;
+
+import java.util.TreeMap;
+
+public class HttpUtil {
+
+	public static void post(Activity activity, String url, TreeMap<String, String> params, HttpResultCallback callback) {
+		new HttpPoster().send(activity, url, params, callback);
+	}
+}

@@ -1,0 +1,7 @@
+package com.ralredex.dialogs;
+
+public interface Action {
+
+
+    public void call();
+}

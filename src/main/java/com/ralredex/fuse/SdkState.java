@@ -1,0 +1,5 @@
+package com.ralredex.fuse;
+
+enum SdkState {
+	StateDefault, StateIniting, StateInited, StateLogining, StateLogined;
+}
