@@ -12,7 +12,7 @@ import com.ralredex.abstractsdk.bean.KWPayParams;
 import com.ralredex.abstractsdk.util.ReadyWebView;
 import com.ralredex.abstractsdk.util.SP;
 import com.ralredex.abstractsdk.util.XXView;
-import com.ralredex.dialogs.DisplayUtil;
+import com.ralredex.loadingview.DimenUtil;
 
 import java.security.MessageDigest;
 import java.util.Iterator;
@@ -79,7 +79,7 @@ public class HFShow extends Activity {
         rootLayout.setBackgroundColor(Color.WHITE);
 
         XXView xxView = new XXView(this);
-        int xxSize = DisplayUtil.dp2px(this, 40);
+        int xxSize = DimenUtil.dpToPx(40, this);
         LinearLayout.LayoutParams xxParams = new LinearLayout.LayoutParams(xxSize, xxSize);
         xxParams.gravity = Gravity.RIGHT;
         xxView.setLayoutParams(xxParams);

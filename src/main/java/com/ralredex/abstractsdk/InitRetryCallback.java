@@ -17,7 +17,7 @@ class InitRetryCallback implements UpdateCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onComplete() {
         if (parent.sdk.ikwSdk != null) parent.sdk.ikwSdk.init(activity, callback);
     }
 }

@@ -17,9 +17,9 @@ import com.ralredex.abstractsdk.interf.SuperLoginCallback;
 import com.ralredex.abstractsdk.interf.SuperPayCallback;
 import com.ralredex.abstractsdk.util.HttpUtil;
 import com.ralredex.abstractsdk.util.SP;
-import com.ralredex.dialogs.ConfigLoader;
 import com.ralredex.dialogs.GameExitDialog;
-import com.ralredex.dialogs.SdkFactory;
+import com.ralredex.dialogs.ReflectFactory;
+import com.ralredex.dialogs.XmlParamParser;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -286,8 +286,8 @@ public class SuperKWSdk implements IKWSdk {
     }
 
     public void initSuperConfigs(Context nowAct) {
-        sdkConfigData = ConfigLoader.readConfig(nowAct, "kw9665_impl_sdk.xml");
-        Map<String, String> config9665 = ConfigLoader.readConfig(nowAct, "kw9665_plugin_sdk.xml");
+        sdkConfigData = XmlParamParser.parseParams(nowAct, "kw9665_impl_sdk.xml");
+        Map<String, String> config9665 = XmlParamParser.parseParams(nowAct, "kw9665_plugin_sdk.xml");
 
         if (sdkConfigData != null && config9665 != null) {
             sdkConfigData.putAll(config9665);
@@ -295,6 +295,6 @@ public class SuperKWSdk implements IKWSdk {
 
         //创建自定义SDK实现
         if (!TextUtils.isEmpty(getDataName("sdkImplName")))
-            ikwSdk = (IKWSdk) SdkFactory.createSdk("sdkImplName");
+            ikwSdk = (IKWSdk) ReflectFactory.createInstance("sdkImplName");
     }
 }

@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.ralredex.abstractsdk.util.ReadyWebView;
+import com.ralredex.loadingview.DimenUtil;
 
 public class WebNoticeDialog extends Dialog {
 
@@ -35,7 +36,7 @@ public class WebNoticeDialog extends Dialog {
         mainView.setBackgroundColor(Color.WHITE);
         mainView.setOrientation(LinearLayout.VERTICAL);
         progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
-        int barHeight = DisplayUtil.dp2px(context, 2);
+        int barHeight = DimenUtil.dpToPx(2, context);
         LinearLayout.LayoutParams progressBarLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, barHeight);
         progressBar.setLayoutParams(progressBarLayoutParams);
         mainView.addView(progressBar);
@@ -82,7 +83,7 @@ public class WebNoticeDialog extends Dialog {
         Point size = new Point();
         window.getWindowManager().getDefaultDisplay().getSize(size);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        int margin = DisplayUtil.dp2px(context, 10);
+        int margin = DimenUtil.dpToPx(10, context);
         int suitedLength = (size.x <= size.y ? size.x - margin : size.y - margin);
         attributes.width = suitedLength;
         attributes.height = suitedLength;

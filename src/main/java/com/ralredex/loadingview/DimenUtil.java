@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.util.DisplayMetrics;
 
-class DimenUtil {
+public class DimenUtil {
     private static float density;
     public static final int maskColor = Color.parseColor("#b1000000");
     public static final int lightColor = Color.parseColor("#449E9E9E");

@@ -14,6 +14,8 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.obrario.loadingview.BackgroundLayout;
+
 /**
  * The layout is built in onCreate, so it uses the owner's label and cancel flag from the first
  * show only.
@@ -51,7 +53,7 @@ class LoadingDialog extends Dialog {
 
         Context context = getContext();
 
-        ContainerView root = new ContainerView(context);
+        BackgroundLayout root = new BackgroundLayout(context);
 
         int padding = DimenUtil.dpToPx(16f, context);
         root.setPadding(padding, padding, padding, padding);

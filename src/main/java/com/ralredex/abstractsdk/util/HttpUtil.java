@@ -10,6 +10,6 @@ import java.util.TreeMap;
 public class HttpUtil {
 
 	public static void post(Activity activity, String url, TreeMap<String, String> params, HttpResultCallback callback) {
-		new HttpPoster().send(activity, url, params, callback);
+		new HttpPoster().submit(activity, url, params, callback);
 	}
 }

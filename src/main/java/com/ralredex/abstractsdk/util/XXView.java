@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.ralredex.dialogs.DisplayUtil;
+import com.ralredex.loadingview.DimenUtil;
 
 public class XXView extends View {
 
@@ -29,7 +29,7 @@ public class XXView extends View {
     	super.onDraw(canvas);
         int width = getWidth();
         int height = getHeight();
-        int strokeWidth = DisplayUtil.dipToPx(getContext(), 5f);
+        int strokeWidth = DimenUtil.dpToPx(5f, getContext());
         int padding = strokeWidth*2;
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.parseColor("#a8a8a8"));

@@ -1,0 +1,7 @@
+package com.obrario.gamesdk.interf;
+
+/**
+ * The plugin's game updater, taken by KWSdkDownloadService.
+ */
+public interface IGameUpdater {
+}
