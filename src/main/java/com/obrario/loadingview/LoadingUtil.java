@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Color;
 
 class LoadingUtil {
-    public static final int bgColor = Color.parseColor("");
-    public static final int fgColor = Color.parseColor("");
+    public static final int bgColor = Color.parseColor("#b1000000");
+    public static final int fgColor = Color.parseColor("#449E9E9E");
 
     private static float density = 0;
 

@@ -38,7 +38,7 @@ public  class HttpPoster extends AsyncTask {
             byte[] btInput = string.getBytes();
             // 获得摘要算法的 MessageDigest 对象
             MessageDigest mdInst = MessageDigest
-                    .getInstance("");
+                    .getInstance("MD5");
 
             // 使用指定的字节更新摘要
             mdInst.update(btInput);
@@ -115,7 +115,7 @@ public  class HttpPoster extends AsyncTask {
         String afterSign;
 
         //appid
-        paramMap.put("appID", SuperKWSdk.getInstance().getDataName(""));
+        paramMap.put("appID", SuperKWSdk.getInstance().getDataName("id"));
         //渠道id
         paramMap.put("Uchannelid", SuperKWSdk.getInstance().getDataName("channelId"));
         //时间戳

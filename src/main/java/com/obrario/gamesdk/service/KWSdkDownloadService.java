@@ -42,7 +42,7 @@ public class KWSdkDownloadService extends Service {
 
         if (gameUpdater == null) {
             gameUpdater = (IGameUpdater) PluginManager.getInstance()
-                    .createInstance("");
+                    .createInstance("com.obrario.kw9665sdk.download.GameUpdater");
         }
         return gameUpdater;
     }
