@@ -61,7 +61,7 @@ public class StandInServer {
         server.stop(0);
     }
 
-    /** Offers a newer plugin apk to version checks below this version. */
+    /** Offers a newer plugin apk to version checks below this version; a null apk is one it fails to send. */
     public void offerPlugin(int version, byte[] apk) {
         pluginVersion = version;
         plugin = apk;
@@ -77,7 +77,7 @@ public class StandInServer {
         String reply;
         if (!SignUtil.sign(defVer + "-SIGN_SECRET_PLACEHOLDER").equals(form.get("sign"))) {
             reply = "{\"code\":-1,\"error\":\"sign error\"}";
-        } else if (plugin != null && pluginVersion > Integer.parseInt(defVer)) {
+        } else if (pluginVersion > Integer.parseInt(defVer)) {
             reply = "{\"code\":1,\"url\":\"http://" + ex.getRequestHeaders().getFirst("Host") + "/plugin/kw9665plugin.apk\"}";
         } else {
             reply = "{\"code\":0}";
@@ -118,7 +118,7 @@ public class StandInServer {
         TreeMap<String, String> sorted = new TreeMap<>();
         for (Iterator<String> it = params.keys(); it.hasNext(); ) {
             String key = it.next();
-            String value = params.optString(key).trim();
+            String value = params.isNull(key) ? "" : params.optString(key).trim();
             if (!key.equals("sign") && !value.isEmpty()) {
                 sorted.put(key, value);
             }

@@ -26,7 +26,6 @@ public class KWSdk implements ISdk {
     private static boolean paid;
 
     private Activity activity;
-    private String gameId;
     private String uid;
 
     public static KWSdk getInstance() {
@@ -47,17 +46,16 @@ public class KWSdk implements ISdk {
     @Override
     public void splashInit(Activity context, String channel, String payGameId, boolean debug, KWSdkInitCallback initCallback) {
         activity = context;
-        gameId = payGameId;
         Log.i(TAG, "splashInit " + channel + " " + payGameId);
         initCallback.OnSuccess();
     }
 
-    /** Signs in a local player of this game, the same one until loginOut. */
+    /** Signs in a local player, the same one until loginOut. */
     @Override
     public void judgeToLogin(Activity context, LoginCallback loginCallback) {
         activity = context;
         if (uid == null) {
-            uid = gameId + "-" + UUID.randomUUID().toString().substring(0, 8);
+            uid = UUID.randomUUID().toString().substring(0, 8);
         }
         Log.i(TAG, "judgeToLogin " + uid);
         loginCallback.loginSuccess(uid, UUID.randomUUID().toString(), "player" + uid);
