@@ -65,6 +65,19 @@ public class Host {
             Thread.currentThread().interrupt();
         }
         Activity top = top();
+        if (top != null) {
+            runActivities(top);
+        }
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+        for (; shownLogs < logs.size(); shownLogs++) {
+            ShadowLog.LogItem item = logs.get(shownLogs);
+            if (shownTags.contains(item.tag) && item.type >= Log.INFO) {
+                System.out.println("  [" + item.tag + "] " + item.msg);
+            }
+        }
+    }
+
+    private void runActivities(Activity top) {
         ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
         if (next != null && next.intent.getComponent() != null) {
             try {
@@ -90,13 +103,6 @@ public class Host {
                 running.remove(i).pause().stop().destroy();
                 callers.remove(i);
                 starts.remove(i);
-            }
-        }
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
-        for (; shownLogs < logs.size(); shownLogs++) {
-            ShadowLog.LogItem item = logs.get(shownLogs);
-            if (shownTags.contains(item.tag) && item.type >= Log.INFO) {
-                System.out.println("  [" + item.tag + "] " + item.msg);
             }
         }
     }
