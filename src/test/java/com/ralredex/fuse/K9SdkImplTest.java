@@ -1,0 +1,27 @@
+package com.ralredex.fuse;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.obrario.SdkTesting;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+public class K9SdkImplTest extends SdkTesting {
+
+    private final Heard heard = new Heard();
+
+    @Test
+    public void loginNeedsInitOnceAndSwitchAccountReachesTheGame() {
+        Activity game = activity();
+        K9SdkImpl impl = new K9SdkImpl();
+        impl.login(game, heard);
+        impl.init(game, heard);
+        impl.init(game, heard);
+        new SdkLoginCallback(impl, heard, game).switchAccount();
+        assertEquals(Arrays.asList("login failed sdk尚未初始化！", "init", "init failed 请不要重复初始化！", "switch account"), heard.said);
+    }
+}
