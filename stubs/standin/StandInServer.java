@@ -6,6 +6,8 @@
  */
 package standin;
 
+import android.util.Log;
+
 import com.obrario.plugin.SignUtil;
 import com.ralredex.dialogs.AesUtil;
 import com.sun.net.httpserver.HttpExchange;
@@ -82,11 +84,13 @@ public class StandInServer {
         } else {
             reply = "{\"code\":0}";
         }
+        Log.i("StandInServer", "version check defVer " + defVer + ": " + reply);
         send(ex, reply.getBytes(StandardCharsets.UTF_8));
     }
 
     private void pluginFile(HttpExchange ex) throws IOException {
         read(ex);
+        Log.i("StandInServer", "plugin download: " + (plugin == null ? "missing" : plugin.length + " bytes"));
         if (plugin == null) {
             ex.sendResponseHeaders(404, -1);
             ex.close();
@@ -110,6 +114,7 @@ public class StandInServer {
             send(ex, new byte[0]);
             return;
         }
+        Log.i("StandInServer", ex.getRequestURI().getPath() + ": " + reply);
         send(ex, AesUtil.encrypt(reply.toString(), "", "").getBytes(StandardCharsets.UTF_8));
     }
 

@@ -1,6 +1,7 @@
 package com.ralredex.example;
 
 import android.app.AlertDialog;
+import android.os.SystemClock;
 
 import com.obrario.gamesdk.SplashUI;
 import com.ralredex.abstractsdk.SuperKWSdk;
@@ -27,10 +28,12 @@ public class ExampleStart {
     public void start() throws Exception {
         StandInServer server = StandInServer.start(SuperKWSdk.getInstance().getDataName("channelKey"));
         try {
-            Host host = new Host(GameActivity.TAG, "KWSdk");
+            Host host = new Host("Host", "StandInServer", GameActivity.TAG, "KWSdk");
             System.out.println("typeOfSdk " + SuperKWSdk.getInstance().getDataName("typeOfSdk") + ": launching SplashUI");
+            long launched = SystemClock.uptimeMillis();
             host.launch(SplashUI.class);
-            say(host.runUntil(() -> host.top() instanceof GameActivity), "splash reached " + GameActivity.class.getSimpleName());
+            say(host.runUntil(() -> host.top() instanceof GameActivity),
+                    "splash reached " + GameActivity.class.getSimpleName() + " at " + (SystemClock.uptimeMillis() - launched) + " ms");
             say(host.runUntil(() -> logged("pay ")), "the game's SDK calls are answered");
             System.out.println("back key: the exit dialog");
             host.top().onBackPressed();

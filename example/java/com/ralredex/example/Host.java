@@ -89,6 +89,7 @@ public class Host {
         ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
         if (asked != null && !answered.contains(asked)) {
             answered.add(asked);
+            Log.i("Host", "the player allows " + Arrays.toString(asked.requestedPermissions));
             int[] grants = new int[asked.requestedPermissions.length];
             Arrays.fill(grants, PackageManager.PERMISSION_GRANTED);
             shadowOf(top().getApplication()).grantPermissions(asked.requestedPermissions);
@@ -97,7 +98,9 @@ public class Host {
         for (int i = running.size() - 1; i >= 0; i--) {
             Activity a = running.get(i).get();
             if (a.isFinishing()) {
+                Log.i("Host", a.getClass().getSimpleName() + " finished");
                 if (callers.get(i) != null) {
+                    Log.i("Host", "result " + shadowOf(a).getResultCode() + " to " + callers.get(i).getClass().getSimpleName());
                     shadowOf(callers.get(i)).receiveResult(starts.get(i), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
                 }
                 running.remove(i).pause().stop().destroy();
@@ -108,6 +111,7 @@ public class Host {
     }
 
     private <T extends Activity> T start(Class<T> cls, Intent intent, Activity caller) {
+        Log.i("Host", "start " + cls.getSimpleName());
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
         running.add(controller);
         callers.add(caller);
