@@ -18,7 +18,7 @@ import standin.StandInServer;
 
 /**
  * The start: the example game under Robolectric with K9Application, from SplashUI to its SDK
- * calls, through the stand-ins in stubs/. README: mvn test -Dtest=ExampleStart [-Dk9.typeOfSdk=k9]
+ * calls, through the stand-ins in stubs/. README: mvn -q test -Dtest=ExampleStart [-Dk9.typeOfSdk=k9]
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = K9Application.class)
