@@ -39,7 +39,8 @@ public class SplashUITest extends SdkTesting {
     }
 
     @Test
-    public void successBeforeTheMarkWaitsForIt() {
+    public void successBeforeTheMarkWaitsForIt() throws Exception {
+        server();
         SplashUI splash = Robolectric.buildActivity(SplashUI.class).setup().get();
         shadowOf(splash).getNextStartedActivity();
         splash.onActivityResult(11, 66, null);
@@ -48,6 +49,7 @@ public class SplashUITest extends SdkTesting {
         assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(GameActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(await(() -> logs("KWSdk").contains("splashInit K9 Example 1001")));
     }
 
     @Test
