@@ -30,7 +30,6 @@ public class Host {
     private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
     /** Who started each running activity for a result, or null. */
     private final List<Activity> callers = new ArrayList<>();
-    private final List<Intent> starts = new ArrayList<>();
     private final List<Object> answered = new ArrayList<>();
     private final List<String> shownTags;
     private int shownLogs;
@@ -101,11 +100,10 @@ public class Host {
                 Log.i("Host", a.getClass().getSimpleName() + " finished");
                 if (callers.get(i) != null) {
                     Log.i("Host", "result " + shadowOf(a).getResultCode() + " to " + callers.get(i).getClass().getSimpleName());
-                    shadowOf(callers.get(i)).receiveResult(starts.get(i), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                    shadowOf(callers.get(i)).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
                 }
                 running.remove(i).pause().stop().destroy();
                 callers.remove(i);
-                starts.remove(i);
             }
         }
     }
@@ -115,7 +113,6 @@ public class Host {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
         running.add(controller);
         callers.add(caller);
-        starts.add(intent);
         return controller.setup().get();
     }
 }
