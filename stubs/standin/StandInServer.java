@@ -2,7 +2,9 @@
  * Stand-in for the servers the SDK talks to: the 9665 plugin's version and download server, and
  * the K9 game server. One HTTP server on 127.0.0.1; the code's URLs stay as written and reach it
  * through the JVM's proxy settings (http.proxyHost, http.proxyPort), which start sets and stop
- * clears. It checks each request's sign and answers from what it receives.
+ * clears. It checks each request's sign and answers from what it receives. HTTPS URLs go through
+ * https.proxyHost/Port to a CONNECT tunnel and a TLS server whose certificate keytool makes for
+ * the hosts in TLS_HOSTS; the JVM's HTTPS connections trust it.
  */
 package standin;
 
@@ -12,15 +14,25 @@ import com.obrario.plugin.SignUtil;
 import com.ralredex.dialogs.AesUtil;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -28,9 +40,20 @@ import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
 public class StandInServer {
 
+    /** The HTTPS hosts the code names. */
+    private static final String TLS_HOSTS = "dns:pay.api.sdkserver.example";
+    private static SSLContext tlsContext;
+
     private final HttpServer server;
+    private final HttpsServer tls;
+    private final ServerSocket tunnels;
     private final String channelKey;
     private final AtomicInteger orders = new AtomicInteger();
     private int pluginVersion;
@@ -46,21 +69,115 @@ public class StandInServer {
         server.createContext("/conapi/Checkver/version.html", this::versionCheck);
         server.createContext("/plugin/", this::pluginFile);
         server.createContext("/api/", this::k9);
+        tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        tls.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
+        tls.createContext("/api/", this::k9);
+        tunnels = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
     }
 
     /** Starts it and points the JVM's HTTP proxy at it; channelKey is the game channel's key. */
     public static StandInServer start(String channelKey) throws IOException {
         StandInServer s = new StandInServer(channelKey);
         s.server.start();
+        s.tls.start();
+        daemon(s::tunnel);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(s.server.getAddress().getPort()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(s.tunnels.getLocalPort()));
+        HttpsURLConnection.setDefaultSSLSocketFactory(tlsContext().getSocketFactory());
         return s;
     }
 
-    public void stop() {
+    public void stop() throws IOException {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
+        tunnels.close();
         server.stop(0);
+        tls.stop(0);
+    }
+
+    /** A key and certificate for TLS_HOSTS, made once by the JDK's keytool. */
+    private static synchronized SSLContext tlsContext() throws IOException {
+        if (tlsContext == null) {
+            File store = File.createTempFile("standin", ".p12");
+            store.delete();
+            store.deleteOnExit();
+            try {
+                Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool",
+                        "-genkeypair", "-keystore", store.getPath(), "-storetype", "PKCS12", "-storepass", "standin",
+                        "-alias", "standin", "-keyalg", "RSA", "-validity", "2", "-dname", "CN=StandInServer",
+                        "-ext", "SAN=" + TLS_HOSTS).inheritIO().start();
+                if (keytool.waitFor() != 0) {
+                    throw new IOException("keytool failed");
+                }
+                KeyStore keys = KeyStore.getInstance("PKCS12");
+                try (InputStream in = new FileInputStream(store)) {
+                    keys.load(in, "standin".toCharArray());
+                }
+                KeyManagerFactory km = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                km.init(keys, "standin".toCharArray());
+                TrustManagerFactory tm = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                tm.init(keys);
+                SSLContext context = SSLContext.getInstance("TLS");
+                context.init(km.getKeyManagers(), tm.getTrustManagers(), null);
+                tlsContext = context;
+            } catch (IOException e) {
+                throw e;
+            } catch (Exception e) {
+                throw new IOException(e);
+            }
+        }
+        return tlsContext;
+    }
+
+    /** Answers each CONNECT with a tunnel to the TLS server. */
+    private void tunnel() {
+        while (!tunnels.isClosed()) {
+            try {
+                Socket client = tunnels.accept();
+                InputStream in = client.getInputStream();
+                // The request's header ends at an empty line.
+                for (int c, prev = 0; (c = in.read()) != -1 && !(c == '\n' && prev == '\n'); ) {
+                    prev = c == '\r' ? prev : c;
+                }
+                client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                Socket upstream = new Socket("127.0.0.1", tls.getAddress().getPort());
+                daemon(() -> relay(in, upstream, client));
+                daemon(() -> {
+                    try {
+                        relay(upstream.getInputStream(), client, upstream);
+                    } catch (IOException ignored) {
+                        // closed
+                    }
+                });
+            } catch (IOException e) {
+                // closed by stop
+            }
+        }
+    }
+
+    private static void relay(InputStream from, Socket to, Socket source) {
+        try {
+            from.transferTo(to.getOutputStream());
+        } catch (IOException ignored) {
+            // one side closed
+        } finally {
+            try {
+                to.close();
+                source.close();
+            } catch (IOException ignored) {
+                // already closed
+            }
+        }
+    }
+
+    private static void daemon(Runnable task) {
+        Thread thread = new Thread(task, "StandInServer");
+        thread.setDaemon(true);
+        thread.start();
     }
 
     /** Offers a newer plugin apk to version checks below this version; a null apk is one it fails to send. */
@@ -114,7 +231,7 @@ public class StandInServer {
             send(ex, new byte[0]);
             return;
         }
-        Log.i("StandInServer", ex.getRequestURI().getPath() + ": " + reply);
+        Log.i("StandInServer", (ex instanceof HttpsExchange ? "https " : "") + ex.getRequestURI().getPath() + ": " + reply);
         send(ex, AesUtil.encrypt(reply.toString(), "", "").getBytes(StandardCharsets.UTF_8));
     }
 

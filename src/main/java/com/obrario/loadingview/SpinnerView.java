@@ -26,6 +26,7 @@ class SpinnerView extends ImageView {
             int size = LoadingUtil.dpToPx(30, context);
             InputStream inputStream = context.getAssets().open("kwp_loading_img.png");
             Bitmap spinnerBitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
             bitmap = Bitmap.createScaledBitmap(spinnerBitmap, size, size, true);
         } catch (IOException ignore) {
             Toast.makeText(context,"kwp_loading_img.png文件缺失", Toast.LENGTH_LONG).show();

@@ -24,7 +24,7 @@ public class FileUtil {
             final MappedByteBuffer byteBuffer = ch.map(FileChannel.MapMode.READ_ONLY, 0, file.length());
             final MessageDigest md5 = MessageDigest.getInstance("MD5");
             md5.update(byteBuffer);
-            return new BigInteger(1, md5.digest()).toString(16);
+            return String.format("%032x", new BigInteger(1, md5.digest()));
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -44,7 +44,7 @@ public class FileUtil {
                 }
                 messagedigest.update(buf, 0, nLen);
             }
-            return new BigInteger(1, messagedigest.digest()).toString(16);
+            return String.format("%032x", new BigInteger(1, messagedigest.digest()));
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -95,7 +95,9 @@ public class SdkStartup {
         Bitmap bitmap = null;
         try {
             int wate = (int) ((300.0f * activity.getResources().getDisplayMetrics().density) + 0.5f);
-            bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(activity.getAssets().open("kw9665_splash_img.png")), wate, (wate / 3) * 2, true);
+            InputStream splashInput = activity.getAssets().open("kw9665_splash_img.png");
+            bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(splashInput), wate, (wate / 3) * 2, true);
+            splashInput.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -24,6 +24,7 @@ public class KWApplication extends Application
 		}
 		catch (Exception e)
 		{
+			e.printStackTrace();
 			targetObj = null;
 		}
         return targetObj;

@@ -103,6 +103,7 @@ public class SuperKWSdk implements IKWSdk {
             return;
         }
         gameAct = activity;
+        initFail = false;
         if (is9665Sdk()) {
             if (ikwSdk != null) ikwSdk.init(activity, initCallback);
             return;
@@ -289,7 +290,9 @@ public class SuperKWSdk implements IKWSdk {
         sdkConfigData = XmlParamParser.parseParams(nowAct, "kw9665_impl_sdk.xml");
         Map<String, String> config9665 = XmlParamParser.parseParams(nowAct, "kw9665_plugin_sdk.xml");
 
-        if (sdkConfigData != null && config9665 != null) {
+        if (sdkConfigData == null) {
+            sdkConfigData = config9665;
+        } else if (config9665 != null) {
             sdkConfigData.putAll(config9665);
         }
 

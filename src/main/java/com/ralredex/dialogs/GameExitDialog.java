@@ -39,6 +39,7 @@ public class GameExitDialog
 	 */
 	public void showExitDialog(Activity activity, final IKWGameExitCallback kwGameExitCallback)
 	{
+		if (progressDialog != null) progressDialog.dismiss();
 		new AlertDialog.Builder(activity, 0).setTitle("提示")
 				.setIcon(android.R.drawable.ic_menu_info_details).setMessage("大侠确定要退出游戏嘛！")
 				.setPositiveButton("取消", new CancelExitListener(this,kwGameExitCallback))

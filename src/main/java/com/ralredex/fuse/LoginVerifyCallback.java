@@ -47,6 +47,7 @@ class LoginVerifyCallback implements HttpResultCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onFail(e.toString());
 		}
 	}
 }

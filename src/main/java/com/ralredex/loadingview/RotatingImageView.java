@@ -37,6 +37,7 @@ class RotatingImageView extends ImageView {
 
             is = context.getAssets().open("skws_loading_img.png");
             des = BitmapFactory.decodeStream(is);
+            is.close();
             des = Bitmap.createScaledBitmap(des, dimen, dimen, true);
         } catch (IOException ex) {
             Toast.makeText(context, "skws_loading_img.png文件缺失", Toast.LENGTH_LONG).show();

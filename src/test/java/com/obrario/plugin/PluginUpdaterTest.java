@@ -14,6 +14,7 @@ import com.obrario.SdkTesting;
 import org.junit.Test;
 import org.xutils.x;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -59,6 +60,11 @@ public class PluginUpdaterTest extends SdkTesting {
         Files.write(plugin(game).toPath(), "stale".getBytes(StandardCharsets.UTF_8));
         assertEquals("success", check(game));
         assertEquals(shipped(game), content(plugin(game)));
+
+        // MD5 of "a" begins with a zero nibble, which stays in the hex.
+        Files.write(plugin(game).toPath(), "a".getBytes(StandardCharsets.UTF_8));
+        assertEquals("0cc175b9c0f1b6a831c399e269772661", FileUtil.fileMd5(plugin(game)));
+        assertEquals("0cc175b9c0f1b6a831c399e269772661", FileUtil.streamMd5(new ByteArrayInputStream("a".getBytes(StandardCharsets.UTF_8))));
     }
 
     @Test

@@ -1,17 +1,20 @@
 package com.ralredex.abstractsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.obrario.SdkTesting;
 import com.obrario.plugin.SignUtil;
 import com.ralredex.abstractsdk.bean.KWPayParams;
+import com.ralredex.abstractsdk.util.ReadyWebView;
 import com.ralredex.abstractsdk.util.SP;
 import com.ralredex.abstractsdk.util.XXView;
 
@@ -43,9 +46,18 @@ public class HFShowTest extends SdkTesting {
 
         HFShow paid = show();
         WebView web = views(paid.getWindow().getDecorView(), WebView.class).get(0);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         shadowOf(web).getWebViewClient().onPageStarted(web, "http://pay.api.example/payment/completepayment.html", null);
         assertTrue(paid.isFinishing());
         assertEquals(Arrays.asList("pay cancelled", "paid"), heard.said);
+    }
+
+    @Test
+    public void aWebViewMadeInCodeGetsTheSameSetup() {
+        WebView made = new ReadyWebView(activity());
+        assertTrue(made.getSettings().getJavaScriptEnabled());
+        assertNotNull(shadowOf(made).getWebViewClient());
+        assertNotNull(shadowOf(made).getDownloadListener());
     }
 
     private static HFShow show() {

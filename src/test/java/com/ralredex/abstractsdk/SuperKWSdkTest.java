@@ -1,11 +1,13 @@
 package com.ralredex.abstractsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -14,6 +16,7 @@ import com.obrario.kw9665sdk.out.KWSdk;
 import com.ralredex.abstractsdk.bean.KWPayParams;
 import com.ralredex.abstractsdk.bean.KWRoleInfo;
 import com.ralredex.abstractsdk.util.SP;
+import com.ralredex.dialogs.GameExitDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -57,6 +60,7 @@ public class SuperKWSdkTest extends SdkTesting {
 
         sdk.login(game, heard);
         assertTrue(await(() -> heard.said.contains("login")));
+        assertTrue(logs("StandInServer").stream().anyMatch(m -> m.startsWith("https /api/Mber/login.html")));
         String[] saved = SP.getLoginInfo(game);
         assertEquals("k9-" + saved[3], saved[0]);
 
@@ -139,6 +143,12 @@ public class SuperKWSdkTest extends SdkTesting {
         click(AlertDialog.BUTTON_POSITIVE, "取消");
         assertEquals(Arrays.asList("init", "exit confirmed", "init failed 未在assets下配置kw9665_plugin_sdk.xml中的：gameName",
                 "exit cancelled"), heard.said);
+
+        GameExitDialog withProgress = new GameExitDialog(game, "退出", true);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        withProgress.showExitDialog(game, heard);
+        click(AlertDialog.BUTTON_POSITIVE, "取消");
+        assertFalse(progress.isShowing());
     }
 
     private static void click(int button, String text) {

@@ -18,8 +18,7 @@ public class ReadyWebView extends WebView {
     private DownloadListener downloadListener = new DownloadStartListener(this);
 
     public ReadyWebView(Context context) {
-        super(context);
-        commonSet();
+        this(context, null);
     }
 
     public ReadyWebView(Context context, AttributeSet attrs) {
@@ -64,9 +63,9 @@ public class ReadyWebView extends WebView {
 
         WebSettings settings = this.getSettings();
 
-        // 设置混合加载模式，即能加载HTTP和HTTPS模式的内容
+        // 设置混合加载模式：HTTPS页面不加载HTTP内容
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         /**

@@ -21,6 +21,6 @@ public interface SuperSdkConfig {
 	public String SDK_TYPE = "typeOfSdk";
 	/** 游戏id */
 	public String RH_GAME_ID = "id";
-	public String URL_CHECK_LOGIN = "http://pay.api.sdkserver.example/api/Mber/login.html";
+	public String URL_CHECK_LOGIN = "https://pay.api.sdkserver.example/api/Mber/login.html";
 
 }
