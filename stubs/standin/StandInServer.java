@@ -32,6 +32,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -124,9 +125,7 @@ public class StandInServer {
                 SSLContext context = SSLContext.getInstance("TLS");
                 context.init(km.getKeyManagers(), tm.getTrustManagers(), null);
                 tlsContext = context;
-            } catch (IOException e) {
-                throw e;
-            } catch (Exception e) {
+            } catch (GeneralSecurityException | InterruptedException e) {
                 throw new IOException(e);
             }
         }
@@ -145,14 +144,9 @@ public class StandInServer {
                 }
                 client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
                 Socket upstream = new Socket("127.0.0.1", tls.getAddress().getPort());
+                InputStream back = upstream.getInputStream();
                 daemon(() -> relay(in, upstream, client));
-                daemon(() -> {
-                    try {
-                        relay(upstream.getInputStream(), client, upstream);
-                    } catch (IOException ignored) {
-                        // closed
-                    }
-                });
+                daemon(() -> relay(back, client, upstream));
             } catch (IOException e) {
                 // closed by stop
             }
