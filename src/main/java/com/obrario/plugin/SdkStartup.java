@@ -56,7 +56,7 @@ public class SdkStartup {
             is = context.getAssets().open(filename);
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(is, "UTF-8");
-            for (int type = parser.getEventType(); 1 != type; type = parser.next()) {
+            for (int type = parser.getEventType(); XmlPullParser.END_DOCUMENT != type; type = parser.next()) {
                 switch (type) {
                     case XmlPullParser.START_DOCUMENT:
                         params = new HashMap<String, String>();
@@ -111,7 +111,7 @@ public class SdkStartup {
             ImageView imageView = new ImageView(activity);
             imageView.setImageBitmap(bitmap);
             RelativeLayout.LayoutParams ilp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            ilp.addRule(13);
+            ilp.addRule(RelativeLayout.CENTER_IN_PARENT);
             mRelativeLayout.addView(imageView, ilp);
 
             final WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);

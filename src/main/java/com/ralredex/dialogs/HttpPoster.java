@@ -80,7 +80,7 @@ public  class HttpPoster extends AsyncTask {
             bos.write(params[1]);
             bos.flush();
 
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 BufferedReader reader = new BufferedReader(
                         new InputStreamReader(connection.getInputStream()));
                 String line;

@@ -88,7 +88,7 @@ class LoadingDialog extends Dialog {
 
         // A fully transparent window background means only the root view draws. The flag then dims
         // the screen behind the dialog.
-        window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         WindowManager.LayoutParams lp3 = window.getAttributes();
         window.setAttributes(lp3);

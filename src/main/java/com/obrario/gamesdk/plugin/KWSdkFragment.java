@@ -23,11 +23,11 @@ public abstract class KWSdkFragment extends Fragment implements IKWActFgmt {
      * Launches a fresh ProxyAct for the given type, then finishes the current host.
      */
     public void startActivity(int fgmtType){
-        that.startActivity(new Intent(that,ProxyAct.class).putExtra("fgmtType", fgmtType));
+        that.startActivity(new Intent(that,ProxyAct.class).putExtra(ProxyAct.KEY_FGMT_TYPE, fgmtType));
         that.finish();
     }
     public void startActivity(int fgmtType,Intent intent){
-        that.startActivity(intent.putExtra("fgmtType", fgmtType).setClass(that, ProxyAct.class));
+        that.startActivity(intent.putExtra(ProxyAct.KEY_FGMT_TYPE, fgmtType).setClass(that, ProxyAct.class));
         that.finish();
     }
 

@@ -2,6 +2,7 @@ package com.ralredex.abstractsdk.util;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.webkit.DownloadListener;
@@ -34,7 +35,7 @@ public class ReadyWebView extends WebView {
         /**
          * 设置背景为透明的
          */
-        this.setBackgroundColor(0);
+        this.setBackgroundColor(Color.TRANSPARENT);
 
         /**
          * 设置滑动到WebView边界时，没有阴影
@@ -64,7 +65,7 @@ public class ReadyWebView extends WebView {
         WebSettings settings = this.getSettings();
 
         // 设置混合加载模式：HTTPS页面不加载HTTP内容
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
@@ -106,6 +107,6 @@ public class ReadyWebView extends WebView {
         settings.setAppCacheEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
-        settings.setAppCachePath(getContext().getDir("appcache", 0).getPath());
+        settings.setAppCachePath(getContext().getDir("appcache", Context.MODE_PRIVATE).getPath());
     }
 }
