@@ -17,7 +17,7 @@ class LaunchGameTask implements Runnable {
         try {
             // gameActName must be a fully qualified activity class. On failure, an error dialog is
             // shown and the splash stays open.
-            Class actClazz = Class.forName((String) splashUi.map.get("gameActName"));
+            Class actClazz = Class.forName(splashUi.map.get("gameActName"));
             Intent intent = new Intent(splashUi, actClazz);
             splashUi.startActivity(intent);
             splashUi.finish();

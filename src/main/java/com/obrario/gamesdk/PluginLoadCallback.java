@@ -13,9 +13,9 @@ import java.util.Map;
 class PluginLoadCallback implements UpdateListener {
 
     private final Activity activity;
-    private final Map configMap;
+    private final Map<String, String> configMap;
 
-    PluginLoadCallback(Activity activity, Map configMap) {
+    PluginLoadCallback(Activity activity, Map<String, String> configMap) {
         this.activity = activity;
         this.configMap = configMap;
     }
@@ -24,7 +24,7 @@ class PluginLoadCallback implements UpdateListener {
     public void onSuccess() {
         // With no stored callback, success and failure both do nothing.
         if (KW9665Sdk.mkwSdkInitCallback != null) {
-            PluginManager.getInstance().getSdk().splashInit(activity, (String) configMap.get("gameName"), (String) configMap.get("gameId"), true, KW9665Sdk.mkwSdkInitCallback);
+            PluginManager.getInstance().getSdk().splashInit(activity, configMap.get("gameName"), configMap.get("gameId"), true, KW9665Sdk.mkwSdkInitCallback);
         }
     }
 

@@ -114,7 +114,7 @@ public class PluginManager {
 
                 // 插件apk、so库和dex目录
                 String dirPath = activity.getDir("kw9665_oriapk", Context.MODE_PRIVATE).getAbsolutePath();
-                String oriApkPath = new File(dirPath, "kw9665plugin" + ".apk").getAbsolutePath();
+                String oriApkPath = new File(dirPath, "kw9665plugin.apk").getAbsolutePath();
                 String soLibPath = activity.getDir("kw9665_libso", Context.MODE_PRIVATE).getAbsolutePath();
                 String dexPath = activity.getDir("kw9665_dex", Context.MODE_PRIVATE).getAbsolutePath();
 

@@ -73,7 +73,7 @@ public class HFShow extends Activity {
 
         super.onCreate(savedInstanceState);
 
-        KWPayParams payParams = (KWPayParams) getIntent().getParcelableExtra("payParams");
+        KWPayParams payParams = getIntent().getParcelableExtra("payParams");
         LinearLayout rootLayout = new LinearLayout(this);
         rootLayout.setOrientation(LinearLayout.VERTICAL);
         rootLayout.setBackgroundColor(Color.WHITE);

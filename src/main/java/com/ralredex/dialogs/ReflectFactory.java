@@ -10,7 +10,7 @@ public class ReflectFactory {
         Object obj = null;
 		try {
 			String className = SuperKWSdk.getInstance().getDataName(key);
-			java.lang.Class clazz = Class.forName(className);
+			Class<?> clazz = Class.forName(className);
 			obj = clazz.newInstance();
 		} catch (Exception e) {
             e.printStackTrace();

@@ -13,7 +13,6 @@ public class DimenUtil {
 
 
     static public int dpToPx(float dp, Context context){
-        float px;
         // Density is read from the first context passed and reused for every later call. Adding
         // 0.5 rounds to nearest, e.g. 16dp at density 1.5 gives 24px.
         if(density==0){
@@ -21,7 +20,6 @@ public class DimenUtil {
             DisplayMetrics metrics = resources.getDisplayMetrics();
             density = metrics.density;
         }
-        px = (int) (dp * density + 0.5f);
-        return (int)px;
+        return (int) (dp * density + 0.5f);
     }
 }

@@ -90,8 +90,7 @@ class LoadingDialog extends Dialog {
         // the screen behind the dialog.
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        WindowManager.LayoutParams lp3 = window.getAttributes();
-        window.setAttributes(lp3);
+        window.setAttributes(window.getAttributes());
 
 
         // Touches outside never close the dialog. Only the back key can, and only when

@@ -91,7 +91,7 @@ public class ReadyWebView extends WebView {
         /**
          * 设置排版,使网页内容自适应手机屏幕
          */
-        settings.setLayoutAlgorithm(android.webkit.WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
         /**
          * 使网页内容自适应手机屏幕

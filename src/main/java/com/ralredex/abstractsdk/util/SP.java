@@ -12,39 +12,19 @@ public class SP {
 	}
 
 	public static boolean getBoolean(Context context, String key) {
-		SharedPreferences settings;
-		boolean result = false;
-
-		settings = getSharedPreferences(context);
-		result = settings.getBoolean(key, false);
-		return result;
+		return getSharedPreferences(context).getBoolean(key, false);
 	}
 
 	public static boolean getBoolean(Context context, String key, boolean defValue) {
-		SharedPreferences settings;
-		boolean result = false;
-
-		settings = getSharedPreferences(context);
-		result = settings.getBoolean(key, defValue);
-		return result;
+		return getSharedPreferences(context).getBoolean(key, defValue);
 	}
 
 	public static int getInt(Context context, String key) {
-		SharedPreferences settings = null;
-		int result = -1;
-
-		settings = getSharedPreferences(context);
-		result = settings.getInt(key, -1);
-		return result;
+		return getSharedPreferences(context).getInt(key, -1);
 	}
 
 	public static int getInt(Context context, String key, int defValue) {
-		SharedPreferences settings = null;
-		int result = -1;
-
-		settings = getSharedPreferences(context);
-		result = settings.getInt(key, defValue);
-		return result;
+		return getSharedPreferences(context).getInt(key, defValue);
 	}
 
 	public static String[] getLoginInfo(Context context) {
@@ -58,23 +38,11 @@ public class SP {
 	}
 
 	public static String getString(Context context, String key) {
-		SharedPreferences settings;
-		String result = "";
-
-		settings = getSharedPreferences(context);
-
-		result = settings.getString(key, null);
-		return result;
+		return getSharedPreferences(context).getString(key, null);
 	}
 
 	public static String getString(Context context, String key, String defValue) {
-		SharedPreferences settings;
-		String result = "";
-
-		settings = getSharedPreferences(context);
-
-		result = settings.getString(key, defValue);
-		return result;
+		return getSharedPreferences(context).getString(key, defValue);
 	}
 
 	public static void put(Context context, String key, Object value) {
