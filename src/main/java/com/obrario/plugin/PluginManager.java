@@ -64,8 +64,8 @@ public class PluginManager {
         KWSdkFragment ins;
 
         try {
-            Class<?> Clazz = classLoader.loadClass("com.obrario.kw9665sdk.fgmt.FgmtFactory");
-            Method method = Clazz.getDeclaredMethod("getFgmt",int.class);
+            Class<?> clazz = classLoader.loadClass("com.obrario.kw9665sdk.fgmt.FgmtFactory");
+            Method method = clazz.getDeclaredMethod("getFgmt",int.class);
             ins = (KWSdkFragment) method.invoke(null,what);
 
         } catch (Exception e) {
@@ -85,8 +85,8 @@ public class PluginManager {
         // Returns null if the class or method is missing or the call throws.
         Object ins = null;
         try {
-            Class<?> Clazz = classLoader.loadClass(clazzName);
-            Method method = Clazz.getDeclaredMethod("getInstance");
+            Class<?> clazz = classLoader.loadClass(clazzName);
+            Method method = clazz.getDeclaredMethod("getInstance");
             ins = method.invoke(null);
 
         } catch (Exception e) {
@@ -180,8 +180,8 @@ public class PluginManager {
             ISdk ins;
 
             try {
-                Class<?> Clazz = classLoader.loadClass("com.obrario.kw9665sdk.out.KWSdk");
-                Method method = Clazz.getDeclaredMethod("getInstance");
+                Class<?> clazz = classLoader.loadClass("com.obrario.kw9665sdk.out.KWSdk");
+                Method method = clazz.getDeclaredMethod("getInstance");
                 ins = (ISdk) method.invoke(null);
 
             } catch (Exception e) {
@@ -203,8 +203,8 @@ public class PluginManager {
         try {
             // Needs a no-argument constructor that this class can access; otherwise the call
             // throws and the result is null.
-            Class<?> Clazz = classLoader.loadClass(clazzName);
-            ins = Clazz.newInstance();
+            Class<?> clazz = classLoader.loadClass(clazzName);
+            ins = clazz.newInstance();
 
         } catch (Exception e) {
             Log.e(TAG, "获取实例异常：" + e);

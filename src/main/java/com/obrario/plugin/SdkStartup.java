@@ -21,17 +21,17 @@ import org.xmlpull.v1.XmlPullParser;
 
 public class SdkStartup {
     public static Map<String, String> loadSdkConfig(Activity activity) {
-        Map<String, String> loginParams = parseParamXml(activity, "kw9665assets/sdk_data.xml");
-        if (loginParams == null) {
+        Map<String, String> sdkConfig = parseParamXml(activity, "kw9665assets/sdk_data.xml");
+        if (sdkConfig == null) {
             showErrorDialog(activity, "读取assets下kw9665assets/sdk_data.xml异常");
             return null;
-        } else if (TextUtils.isEmpty(loginParams.get("gameName"))) {
+        } else if (TextUtils.isEmpty(sdkConfig.get("gameName"))) {
             showErrorDialog(activity, "未配置assets下kw9665assets/sdk_data.xml中的：gameName");
             return null;
-        } else if (TextUtils.isEmpty(loginParams.get("gameId"))) {
+        } else if (TextUtils.isEmpty(sdkConfig.get("gameId"))) {
             showErrorDialog(activity, "未配置assets下kw9665assets/sdk_data.xml中的：gameId");
             return null;
-        } else if (TextUtils.isEmpty(loginParams.get("gameActName"))) {
+        } else if (TextUtils.isEmpty(sdkConfig.get("gameActName"))) {
             Map<String, String> startParams = parseParamXml(activity, "kw9665_plugin_sdk.xml");
             if (startParams != null) {
                 String cls = startParams.get("gameActName");
@@ -39,13 +39,13 @@ public class SdkStartup {
                     showErrorDialog(activity, "未配置assets下kw9665_plugin_sdk.xml中的：gameActName");
                     return null;
                 }
-                loginParams.put("gameActName", cls);
+                sdkConfig.put("gameActName", cls);
             } else {
                 showErrorDialog(activity, "未配置assets下kw9665assets/sdk_data.xml中的：gameActName");
                 return null;
             }
         }
-        return loginParams;
+        return sdkConfig;
     }
 
 
@@ -94,9 +94,9 @@ public class SdkStartup {
     public static void showSplash(final Activity activity) {
         Bitmap bitmap = null;
         try {
-            int wate = (int) ((300.0f * activity.getResources().getDisplayMetrics().density) + 0.5f);
+            int width = (int) ((300.0f * activity.getResources().getDisplayMetrics().density) + 0.5f);
             InputStream splashInput = activity.getAssets().open("kw9665_splash_img.png");
-            bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(splashInput), wate, (wate / 3) * 2, true);
+            bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(splashInput), width, (width / 3) * 2, true);
             splashInput.close();
         } catch (IOException e) {
             e.printStackTrace();

@@ -26,9 +26,9 @@ class VersionCheckCallback implements Callback.CommonCallback<String> {
 
     public void onSuccess(String result) {
         Logger.debug(PluginUpdater.tag, "对比版本请求结果：" + result);
-        PluginInfo plginfo = new Gson().fromJson(result, PluginInfo.class);
-        if (1 == plginfo.getCode()) {
-            RequestParams params = new RequestParams(plginfo.getUrl());
+        PluginInfo pluginInfo = new Gson().fromJson(result, PluginInfo.class);
+        if (1 == pluginInfo.getCode()) {
+            RequestParams params = new RequestParams(pluginInfo.getUrl());
             params.setUseCookie(false);
             params.setAutoResume(true);
             params.setAutoRename(false);

@@ -39,12 +39,12 @@ public class HFShow extends Activity {
 
     private WebViewClient webViewClient = new PayWebViewClient(this);
 
-    private String getStringMD5(String password) {
+    private String getStringMD5(String text) {
         char hexDigits[] = {'0', '1', '2', '3', '4', '5', '6', '7',
                 '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
         String s = null;
         try {
-            byte[] btInput = password.getBytes();
+            byte[] btInput = text.getBytes();
             // 获得MD5摘要算法的 MessageDigest 对象
             MessageDigest mdInst = MessageDigest.getInstance("MD5");
             // 使用指定的字节更新摘要

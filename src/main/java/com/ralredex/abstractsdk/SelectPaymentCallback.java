@@ -27,7 +27,7 @@ class SelectPaymentCallback implements HttpResultCallback {
 
     @Override
     public void onFail(String msg) {
-        sdk.rhPay(loginInfo, activity, params, callback);
+        sdk.createOrderAndPay(loginInfo, activity, params, callback);
     }
 
     @Override
@@ -45,7 +45,7 @@ class SelectPaymentCallback implements HttpResultCallback {
             activity.startActivity(new Intent(activity, HFShow.class)
                     .putExtra("payParams", params));
         } else {
-            sdk.rhPay(loginInfo, activity, params, callback);
+            sdk.createOrderAndPay(loginInfo, activity, params, callback);
         }
     }
 }

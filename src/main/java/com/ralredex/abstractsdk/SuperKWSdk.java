@@ -207,24 +207,24 @@ public class SuperKWSdk implements IKWSdk {
     /**
      * 不带H5填充的支付
      */
-    final void rhPay(String[] loginInfo, Activity activity, KWPayParams params, SuperPayCallback payCallback) {
+    final void createOrderAndPay(String[] loginInfo, Activity activity, KWPayParams params, SuperPayCallback payCallback) {
         /*获取订单号*/
 
         String url = "http://pay.api.gamepay.example/api/Order/createOrder.html";
-        TreeMap<String, String> params1 = new TreeMap<>();
-        params1.put("cpOrderID", params.getGameOrderId());
-        params1.put("productName", params.getProductName());
-        params1.put("productBody", params.getShowGoodsName());
-        params1.put("money", String.valueOf(params.getPrice()));
-        params1.put("username", loginInfo[1]);
-        params1.put("userID", loginInfo[0]);
-        params1.put("openid", loginInfo[3]);
-        params1.put("roleID", params.getRoleId());
-        params1.put("roleName", params.getRoleName());
-        params1.put("serverID", params.getServerId());
-        params1.put("serverName", params.getServerName());
-        params1.put("extension", params.getExtension());
-        HttpUtil.post(activity, url, params1, new CreateOrderCallback(this,params, activity, payCallback));
+        TreeMap<String, String> orderParams = new TreeMap<>();
+        orderParams.put("cpOrderID", params.getGameOrderId());
+        orderParams.put("productName", params.getProductName());
+        orderParams.put("productBody", params.getShowGoodsName());
+        orderParams.put("money", String.valueOf(params.getPrice()));
+        orderParams.put("username", loginInfo[1]);
+        orderParams.put("userID", loginInfo[0]);
+        orderParams.put("openid", loginInfo[3]);
+        orderParams.put("roleID", params.getRoleId());
+        orderParams.put("roleName", params.getRoleName());
+        orderParams.put("serverID", params.getServerId());
+        orderParams.put("serverName", params.getServerName());
+        orderParams.put("extension", params.getExtension());
+        HttpUtil.post(activity, url, orderParams, new CreateOrderCallback(this,params, activity, payCallback));
     }
 
 
@@ -286,9 +286,9 @@ public class SuperKWSdk implements IKWSdk {
         return sdkConfigData == null ? null : sdkConfigData.get(nameKey);
     }
 
-    public void initSuperConfigs(Context nowAct) {
-        sdkConfigData = XmlParamParser.parseParams(nowAct, "kw9665_impl_sdk.xml");
-        Map<String, String> config9665 = XmlParamParser.parseParams(nowAct, "kw9665_plugin_sdk.xml");
+    public void initSuperConfigs(Context context) {
+        sdkConfigData = XmlParamParser.parseParams(context, "kw9665_impl_sdk.xml");
+        Map<String, String> config9665 = XmlParamParser.parseParams(context, "kw9665_plugin_sdk.xml");
 
         if (sdkConfigData == null) {
             sdkConfigData = config9665;

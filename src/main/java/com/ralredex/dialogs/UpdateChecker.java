@@ -16,13 +16,13 @@ public class UpdateChecker {
         this.listener = listener;
     }
 
-    private void showUpdateDialog(final int uptype,final String updateUrl,final int nottype,final String noteUrl) {
+    private void showUpdateDialog(final int updateType,final String updateUrl,final int noticeType,final String noticeUrl) {
         AlertDialog updateDialog = new AlertDialog.Builder(SuperKWSdk.getInstance().getContext(), 0)
                 .setCancelable(false)// 设置用户不可主动关掉
                 .setTitle("提示")
                 .setIcon(android.R.drawable.ic_menu_info_details)
                 .setMessage("有新版本更新")
-                .setPositiveButton(1 == uptype ? "下次再说" : "退出游戏", new UpdatePromptListener(this,uptype,nottype,noteUrl))
+                .setPositiveButton(1 == updateType ? "下次再说" : "退出游戏", new UpdatePromptListener(this,updateType,noticeType,noticeUrl))
                 .setNegativeButton("立即升级", null) // 先设置为null，后面改
                 .show();
 
@@ -38,18 +38,18 @@ public class UpdateChecker {
                 JSONObject update = info.getJSONObject("update");
                 JSONObject notice = info.getJSONObject("notice");
 
-                int uptype = update.getInt("update_type");
+                int updateType = update.getInt("update_type");
                 String updateUrl = update.getString("update_url");
-                int nottype = notice.getInt("notice_type");
-                String noteUrl = notice.getString("notice_url");
+                int noticeType = notice.getInt("notice_type");
+                String noticeUrl = notice.getString("notice_url");
 
-                if (0!=uptype && !TextUtils.isEmpty(updateUrl)) {
-                    showUpdateDialog(uptype,updateUrl,nottype,noteUrl);
+                if (0!=updateType && !TextUtils.isEmpty(updateUrl)) {
+                    showUpdateDialog(updateType,updateUrl,noticeType,noticeUrl);
                     return;
                 }
 
-                if (0!=nottype && !TextUtils.isEmpty(noteUrl)) {
-                    Dialog dialog = new WebNoticeDialog(SuperKWSdk.getInstance().getContext(), 2==nottype, noteUrl,listener);
+                if (0!=noticeType && !TextUtils.isEmpty(noticeUrl)) {
+                    Dialog dialog = new WebNoticeDialog(SuperKWSdk.getInstance().getContext(), 2==noticeType, noticeUrl,listener);
                     dialog.show();
                     return;
                 }

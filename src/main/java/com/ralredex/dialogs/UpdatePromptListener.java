@@ -22,8 +22,8 @@ class UpdatePromptListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         if (1 == this.updateType) {
             if(0!=this.noticeType){
-                Dialog dialog1 = new WebNoticeDialog(SuperKWSdk.getInstance().getContext(), 2==noticeType, noticeUrl,owner.listener);
-                dialog1.show();
+                Dialog noticeDialog = new WebNoticeDialog(SuperKWSdk.getInstance().getContext(), 2==noticeType, noticeUrl,owner.listener);
+                noticeDialog.show();
             }else{
                 if(owner.listener!=null){
                     owner.listener.onComplete();

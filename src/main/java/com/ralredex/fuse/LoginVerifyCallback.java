@@ -33,11 +33,11 @@ class LoginVerifyCallback implements HttpResultCallback {
 		try {
 			JSONObject data = new JSONObject(msg);
 			if (1 == data.getInt("result")) {
-				JSONObject rh = data.getJSONObject("info");
-				String username = rh.getString("name");
-				String sessionid = rh.getString("token");
-				String userid = rh.getString("userid");
-				String openid = rh.getString("openid");
+				JSONObject info = data.getJSONObject("info");
+				String username = info.getString("name");
+				String sessionid = info.getString("token");
+				String userid = info.getString("userid");
+				String openid = info.getString("openid");
 				SP.saveLoginInfo(activity, new String[] { userid, username, sessionid, openid });
 				parent.sdk.state = SdkState.StateLogined;
 				callback.onLoginSuccess(new K9LoginResult(username, openid, sessionid, ""));

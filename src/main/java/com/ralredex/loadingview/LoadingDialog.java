@@ -58,14 +58,14 @@ class LoadingDialog extends Dialog {
         int padding = DimenUtil.dpToPx(16f, context);
         root.setPadding(padding, padding, padding, padding);
 
-        LinearLayout dialog = new LinearLayout(context);
-        dialog.setOrientation(LinearLayout.VERTICAL);
-        dialog.setGravity(Gravity.CENTER_HORIZONTAL);
-        dialog.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        LinearLayout linearLayout = new LinearLayout(context);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        linearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // This is the rotating image set by LoadingBuilder. It is placed above the message.
-        dialog.addView(contentView, lp);
+        linearLayout.addView(contentView, lp);
 
 
         TextView txtMsg = new TextView(context);
@@ -76,14 +76,14 @@ class LoadingDialog extends Dialog {
         if (!TextUtils.isEmpty(owner.mLabel)) {
             txtMsg.setText(owner.mLabel);
         }
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         int margin = DimenUtil.dpToPx(4f, context);
 
         // 8dp above the text separates it from the spinner, and 4dp goes below it.
-        params2.setMargins(0, DimenUtil.dpToPx(8f, context), 0,margin);
-        txtMsg.setLayoutParams(params2);
-        dialog.addView(txtMsg);
-        root.addView(dialog);
+        textParams.setMargins(0, DimenUtil.dpToPx(8f, context), 0,margin);
+        txtMsg.setLayoutParams(textParams);
+        linearLayout.addView(txtMsg);
+        root.addView(linearLayout);
         setContentView(root);
 
         // A fully transparent window background means only the root view draws. The flag then dims

@@ -29,21 +29,21 @@ class RotatingImageView extends ImageView {
      * returned, leaving the view without an image.
      */
     private Bitmap loadSpinnerBitmap(Context context) {
-        Bitmap des = null;
+        Bitmap bitmap = null;
 
         InputStream is = null;
         try {
-            int dimen = DimenUtil.dpToPx(30f, context);
+            int size = DimenUtil.dpToPx(30f, context);
 
             is = context.getAssets().open("skws_loading_img.png");
-            des = BitmapFactory.decodeStream(is);
+            bitmap = BitmapFactory.decodeStream(is);
             is.close();
-            des = Bitmap.createScaledBitmap(des, dimen, dimen, true);
+            bitmap = Bitmap.createScaledBitmap(bitmap, size, size, true);
         } catch (IOException ex) {
             Toast.makeText(context, "skws_loading_img.png文件缺失", Toast.LENGTH_LONG).show();
         }
 
-        return des;
+        return bitmap;
     }
 
     private void initView() {

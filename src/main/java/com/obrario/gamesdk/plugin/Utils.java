@@ -110,16 +110,16 @@ public final class Utils {
          * Only Integer, String and Boolean are stored; other types, null included, commit no
          * change. Use putLong for longs.
          */
-        public static void put(Context context, String key, Object oval) {
+        public static void put(Context context, String key, Object value) {
             SharedPreferences.Editor edit = getSharedPreferences(context).edit();
-            if (oval instanceof Integer) {
-                edit.putInt(key, (Integer) oval);
+            if (value instanceof Integer) {
+                edit.putInt(key, (Integer) value);
             }
-            if (oval instanceof String) {
-                edit.putString(key, (String) oval);
+            if (value instanceof String) {
+                edit.putString(key, (String) value);
             }
-            if (oval instanceof Boolean) {
-                edit.putBoolean(key, (Boolean) oval);
+            if (value instanceof Boolean) {
+                edit.putBoolean(key, (Boolean) value);
             }
             // commit writes synchronously on the calling thread.
             edit.commit();
